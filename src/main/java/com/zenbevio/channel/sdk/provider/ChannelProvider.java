@@ -1,0 +1,5 @@
+package com.zenbevio.channel.sdk.provider;
+
+public enum ChannelProvider {
+    XIAOMI
+}

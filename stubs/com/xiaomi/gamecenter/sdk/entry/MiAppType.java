@@ -1,0 +1,6 @@
+/* Stand-in for Xiaomi's game-center SDK: see MiCommplatform. */
+package com.xiaomi.gamecenter.sdk.entry;
+
+public enum MiAppType {
+    offline
+}
