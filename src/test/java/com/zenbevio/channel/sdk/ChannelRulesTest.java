@@ -64,7 +64,7 @@ public class ChannelRulesTest {
     }
 
     @Test
-    public void orderCheckSendsNothingUnlessSuccessFailedWhenUnknownAndServerInvalidWhenDown() throws Exception {
+    public void orderCheckSendsFailedUnlessSuccessOrUnknownAndServerInvalidWhenDown() throws Exception {
         BackendServer.orders.put("order-pending", "PENDING");
         new GetOrderRunnable(handler, "order-pending", "client-2", "XIAOMI").run();
         new GetOrderRunnable(handler, "order-unknown", "client-2", "XIAOMI").run();
@@ -72,9 +72,10 @@ public class ChannelRulesTest {
         new GetOrderRunnable(handler, "order-down", "client-2", "XIAOMI").run();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(2, UnityPlayer.messages.size());
-        assertEquals("order-unknown", assertResult(ResultCode.SDK_CONFIRM_PURCHASE_FAILED, "OnConfirmPurchase", 0).get("ORDERID"));
-        assertEquals("order-down", assertResult(ResultCode.SDK_SERVER_INVALID, "OnConfirmPurchase", 1).get("ORDERID"));
+        assertEquals(3, UnityPlayer.messages.size());
+        assertEquals("order-pending", assertResult(ResultCode.SDK_CONFIRM_PURCHASE_FAILED, "OnConfirmPurchase", 0).get("ORDERID"));
+        assertEquals("order-unknown", assertResult(ResultCode.SDK_CONFIRM_PURCHASE_FAILED, "OnConfirmPurchase", 1).get("ORDERID"));
+        assertEquals("order-down", assertResult(ResultCode.SDK_SERVER_INVALID, "OnConfirmPurchase", 2).get("ORDERID"));
     }
 
     @Test

@@ -30,10 +30,10 @@ public class GetOrderRunnable implements Runnable {
             OrderAttempt order = RestClient.getInstance().getOrderByCpOrderId(this.cpOrderId, this.clientId, this.channelName);
 
             if (order != null) {
-                // A found order whose status is anything other than SUCCESS sends no message at
-                // all.
                 if ("SUCCESS".equals(order.getStatus())) {
                     Utils.sendConfirmMessage(this.handler, ResultCode.SDK_CONFIRM_PURCHASE_SUCCESS, this.cpOrderId);
+                } else {
+                    Utils.sendConfirmMessage(this.handler, ResultCode.SDK_CONFIRM_PURCHASE_FAILED, this.cpOrderId);
                 }
             } else {
                 Log.e("Unity", "[GetOrderRunnable]Could not get the order with id: " + this.cpOrderId);

@@ -79,8 +79,8 @@ public class XiaomiProviderService implements ChannelProviderService {
         try {
             MiCommplatform.getInstance().miUniPay(activity, miBuyInfo, callback);
         } catch (RemoteException e) {
-            // This catch only logs; it sends no purchase message itself.
             Log.e("Unity", "[XiaomiProviderService]xiaomi purchase failed", e);
+            Utils.sendPurchaseMessage(handler, ResultCode.SDK_PURCHASE_FAILED, null, null);
         }
     }
 }
