@@ -102,7 +102,7 @@ public class Utils {
         return serialNumber;
     }
 
-    public static void sendInitMessage(Handler context, String channel, Integer result, String message) {
+    public static void sendInitMessage(Handler handler, String channel, Integer result, String message) {
         Message msg = new Message();
         // The what codes 1000 to 5000 tell the receiving handler which kind of result this is; it
         // must switch on the same numbers.
@@ -116,10 +116,10 @@ public class Utils {
         msg.obj = data;
         // Delivery happens on the handler's looper thread, so the runnables can call these helpers
         // from a worker thread.
-        context.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
-    public static void sendLoginMessage(Handler context, String channel, Integer result, String uid, String token) {
+    public static void sendLoginMessage(Handler handler, String channel, Integer result, String uid, String token) {
         Message msg = new Message();
         msg.what = 2000;
         Map<String, String> data = new HashMap<String, String>();
@@ -129,10 +129,10 @@ public class Utils {
         data.put("TOKEN", token);
 
         msg.obj = data;
-        context.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
-    public static void sendPurchaseMessage(Handler context, Integer result, String orderID, String message) {
+    public static void sendPurchaseMessage(Handler handler, Integer result, String orderID, String message) {
         Message msg = new Message();
         msg.what = 3000;
         Map<String, String> data = new HashMap<String, String>();
@@ -141,10 +141,10 @@ public class Utils {
         data.put("ORDERID", orderID);
 
         msg.obj = data;
-        context.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
-    public static void sendValidateMessage(Handler context, Integer result, String orderID, String signData, String signature) {
+    public static void sendValidateMessage(Handler handler, Integer result, String orderID, String signData, String signature) {
         Message msg = new Message();
         msg.what = 4000;
         Map<String, String> data = new HashMap<String, String>();
@@ -154,16 +154,16 @@ public class Utils {
         data.put("SIGNATURE", signature);
 
         msg.obj = data;
-        context.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
-    public static void sendConfirmMessage(Handler context, Integer result, String orderID) {
+    public static void sendConfirmMessage(Handler handler, Integer result, String orderID) {
         Message msg = new Message();
         msg.what = 5000;
         Map<String, String> data = new HashMap<String, String>();
         data.put("RESULT", result.toString());
         data.put("ORDERID", orderID);
         msg.obj = data;
-        context.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 }
