@@ -89,10 +89,10 @@ public class Utils {
             try {
                 // SystemProperties is hidden from the public SDK, hence the reflection.
                 Class<?> c = Class.forName("android.os.SystemProperties");
-                Method get = c.getMethod("get", new Class[]{String.class, String.class});
+                Method get = c.getMethod("get", String.class, String.class);
                 // get is static, so the receiver argument is ignored; a missing property yields
                 // lower-case "unknown", while any exception leaves "UNKNOWN".
-                serial = (String) get.invoke(c, new Object[]{"ro.serialno", "unknown"});
+                serial = (String) get.invoke(c, "ro.serialno", "unknown");
             } catch (Exception ex) {
 
             }
